@@ -1,4 +1,4 @@
-// Stand-in for a RemoteEntities manager: spawns human NPCs.
+// Stand-in for a RemoteEntities manager: spawns human NPCs and keeps them while they live.
 package de.kumpelblase2.remoteentities;
 
 import java.util.ArrayList;
@@ -19,6 +19,7 @@ public class EntityManager {
 	}
 
 	public List<RemoteEntity> getAllEntities() {
+		entities.removeIf(entity -> !entity.getBukkitEntity().getWorld().entities.contains(entity.getBukkitEntity()));
 		return new ArrayList<>(entities);
 	}
 
