@@ -115,10 +115,10 @@ public class KageBunshin extends JavaPlugin implements Listener
 					// The true flag is what onDeath checks to silence a clone's death.
 					entity.getBukkitEntity().setMetadata("KageBunshin", TT);
 					entity.getBukkitEntity().setMetadata("KageC", TTT);
-					((HumanEntity) entity).getInventory().setHelmet(pp.getInventory().getHelmet().clone());
-					((HumanEntity) entity).getInventory().setChestplate(pp.getInventory().getChestplate().clone());
-					((HumanEntity) entity).getInventory().setLeggings(pp.getInventory().getLeggings().clone());
-					((HumanEntity) entity).getInventory().setBoots(pp.getInventory().getBoots().clone());
+					((HumanEntity) entity.getBukkitEntity()).getInventory().setHelmet(pp.getInventory().getHelmet() == null ? null : pp.getInventory().getHelmet().clone());
+					((HumanEntity) entity.getBukkitEntity()).getInventory().setChestplate(pp.getInventory().getChestplate() == null ? null : pp.getInventory().getChestplate().clone());
+					((HumanEntity) entity.getBukkitEntity()).getInventory().setLeggings(pp.getInventory().getLeggings() == null ? null : pp.getInventory().getLeggings().clone());
+					((HumanEntity) entity.getBukkitEntity()).getInventory().setBoots(pp.getInventory().getBoots() == null ? null : pp.getInventory().getBoots().clone());
 					sender.sendMessage("Kage Bunshin created!");
 					return true;
 				}
@@ -155,10 +155,10 @@ public class KageBunshin extends JavaPlugin implements Listener
 							MetadataValue TTT = new FixedMetadataValue(KageBunshin.this, pp.getName());
 							entity.getBukkitEntity().setMetadata("KageBunshin", TT);
 							entity.getBukkitEntity().setMetadata("KageC", TTT);
-							((HumanEntity) entity).getInventory().setHelmet(pp.getInventory().getHelmet());
-							((HumanEntity) entity).getInventory().setChestplate(pp.getInventory().getChestplate());
-							((HumanEntity) entity).getInventory().setLeggings(pp.getInventory().getLeggings());
-							((HumanEntity) entity).getInventory().setBoots(pp.getInventory().getBoots());
+							((HumanEntity) entity.getBukkitEntity()).getInventory().setHelmet(pp.getInventory().getHelmet());
+							((HumanEntity) entity.getBukkitEntity()).getInventory().setChestplate(pp.getInventory().getChestplate());
+							((HumanEntity) entity.getBukkitEntity()).getInventory().setLeggings(pp.getInventory().getLeggings());
+							((HumanEntity) entity.getBukkitEntity()).getInventory().setBoots(pp.getInventory().getBoots());
 						}
 						sender.sendMessage("Kage Bunshins created!");
 						return true;
@@ -219,10 +219,10 @@ public class KageBunshin extends JavaPlugin implements Listener
 					MetadataValue TTT = new FixedMetadataValue(KageBunshin.this, pp.getName());
 					entity.getBukkitEntity().setMetadata("KageBunshin", TT);
 					entity.getBukkitEntity().setMetadata("KageC", TTT);
-					((HumanEntity) entity).getInventory().setHelmet(pp.getInventory().getHelmet());
-					((HumanEntity) entity).getInventory().setChestplate(pp.getInventory().getChestplate());
-					((HumanEntity) entity).getInventory().setLeggings(pp.getInventory().getLeggings());
-					((HumanEntity) entity).getInventory().setBoots(pp.getInventory().getBoots());
+					((HumanEntity) entity.getBukkitEntity()).getInventory().setHelmet(pp.getInventory().getHelmet());
+					((HumanEntity) entity.getBukkitEntity()).getInventory().setChestplate(pp.getInventory().getChestplate());
+					((HumanEntity) entity.getBukkitEntity()).getInventory().setLeggings(pp.getInventory().getLeggings());
+					((HumanEntity) entity.getBukkitEntity()).getInventory().setBoots(pp.getInventory().getBoots());
 					sender.sendMessage("Kage Bunshin created!");
 					return true;
 				}

@@ -40,19 +40,19 @@ class KageBunshinTest {
 	void taijuUsesTheKeptCountOnce() throws Exception {
 		Files.createDirectories(CONFIG.getParent());
 		Files.writeString(CONFIG, "Nuber of clones in taiju: 2\n");
-		String out = run(WITH, "join Alice", "Alice /taiju", "Alice /taiju", "list");
+		String out = run(WITH, "join Alice GOLD_HELMET AIR AIR IRON_BOOTS", "Alice /taiju", "Alice /taiju", "list");
 		assertTrue(out.contains("To Alice: Kage Bunshins created!\nTo Alice: You already have a clone"));
-		assertTrue(out.contains("3 Alice") && !out.contains("4 Alice"));
+		assertTrue(out.contains("3 Alice at (0.0, 64.0, 0.0) wearing GOLD_HELMET") && !out.contains("4 Alice"));
 		assertEquals("Nuber of clones in taiju: 2\nSeconds to release: 20\n", Files.readString(CONFIG));
 	}
 
 	@ParameterizedTest
 	@ValueSource(strings = { "Kagebunshin", "Kagebunshinnojutsu" })
 	void oneArmoredCloneAndNoSecond(String command) throws Exception {
-		String out = run(WITH, "join Alice GOLD_HELMET AIR AIR IRON_BOOTS", "Alice /" + command, "Alice /" + command, "list");
+		String out = run(WITH, "join Alice GOLD_HELMET AIR AIR IRON_BOOTS", "Alice /" + command, "Alice /" + command, "list", "join Bob", "Bob /" + command);
 		assertTrue(out.contains("To Alice: Kage Bunshin created!\nTo Alice: You already have a clone"));
 		assertTrue(out.contains("2 Alice at (0.0, 64.0, 0.0) wearing GOLD_HELMET AIR AIR IRON_BOOTS"));
-		assertFalse(out.contains("3 Alice"));
+		assertTrue(!out.contains("3 Alice") && out.contains("To Bob: Kage Bunshin created!"));
 	}
 
 	@Test
@@ -65,7 +65,7 @@ class KageBunshinTest {
 	@Test
 	void clonesGoOnceTheirTimeIsUp() throws Exception {
 		String out = run(WITH, "join Alice", "Alice /Kagebunshin", "tick 400", "list", "tick 1", "list");
-		assertTrue(out.contains("2 Alice at (0.0, 64.0, 0.0) wearing AIR AIR AIR AIR, lived 400"));
+		assertTrue(out.contains("2 Alice at (0.0, 64.0, 0.0) wearing null null null null, lived 400"));
 		assertTrue(out.contains("SMOKE at (0.0, 64.0, 0.0)\nTo Alice: The kage bunshin got released..."));
 		assertFalse(out.contains("lived 401 ticks\n2 Alice"));
 	}

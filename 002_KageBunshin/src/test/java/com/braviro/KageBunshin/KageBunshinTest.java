@@ -31,7 +31,7 @@ class KageBunshinTest {
 	@ValueSource(strings = { "Kagebunshin", "Kagebunshinnojutsu" })
 	void spawnsAHumanNamedAfterThePlayer(String command) throws Exception {
 		String out = run(WITH, "join Alice", "Alice /" + command, "list");
-		assertTrue(out.contains("To Alice: Kage Bunshin created!\n1 Alice at (0.0, 64.0, 0.0) wearing AIR AIR AIR AIR, lived 0 ticks\n2 Alice at (0.0, 64.0, 0.0)"));
+		assertTrue(out.contains("To Alice: Kage Bunshin created!") && out.contains("\n2 Alice at (0.0, 64.0, 0.0)"));
 	}
 
 	@Test

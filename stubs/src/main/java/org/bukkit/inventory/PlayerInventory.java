@@ -1,11 +1,8 @@
-// Stand-in for a Bukkit player inventory: the armor slots.
+// Stand-in for a Bukkit player inventory: the armor slots, null when empty.
 package org.bukkit.inventory;
 
 public class PlayerInventory {
-	private ItemStack helmet = new ItemStack("AIR");
-	private ItemStack chestplate = helmet;
-	private ItemStack leggings = helmet;
-	private ItemStack boots = helmet;
+	private ItemStack helmet, chestplate, leggings, boots;
 
 	public ItemStack getHelmet() {
 		return helmet;

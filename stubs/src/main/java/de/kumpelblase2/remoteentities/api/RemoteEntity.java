@@ -1,11 +1,9 @@
 // Stand-in for a RemoteEntities entity: a spawned human.
 package de.kumpelblase2.remoteentities.api;
 
-import org.bukkit.entity.HumanEntity;
 import org.bukkit.entity.Player;
-import org.bukkit.inventory.PlayerInventory;
 
-public class RemoteEntity implements HumanEntity {
+public class RemoteEntity {
 	private final Player entity;
 	private String name;
 
@@ -28,9 +26,5 @@ public class RemoteEntity implements HumanEntity {
 
 	public int getID() {
 		return entity.id;
-	}
-
-	public PlayerInventory getInventory() {
-		return entity.getInventory();
 	}
 }
