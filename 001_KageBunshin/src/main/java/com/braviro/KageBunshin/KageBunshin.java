@@ -109,16 +109,13 @@ public class KageBunshin extends JavaPlugin implements Listener
 					// release can look the owner up.
 					RemoteEntity entity = manager.createNamedEntity(RemoteEntityType.Human, loc, sender.getName(), false); //Creating entity like a normal bukkit one...
 					entity.setName(sender.getName());
-					MetadataValue TT = new FixedMetadataValue(KageBunshin.this, true);
-					Player pp = (Player) sender;
-					MetadataValue TTT = new FixedMetadataValue(KageBunshin.this, pp.getName());
 					// The true flag is what onDeath checks to silence a clone's death.
-					entity.getBukkitEntity().setMetadata("KageBunshin", TT);
-					entity.getBukkitEntity().setMetadata("KageC", TTT);
-					((HumanEntity) entity.getBukkitEntity()).getInventory().setHelmet(pp.getInventory().getHelmet() == null ? null : pp.getInventory().getHelmet().clone());
-					((HumanEntity) entity.getBukkitEntity()).getInventory().setChestplate(pp.getInventory().getChestplate() == null ? null : pp.getInventory().getChestplate().clone());
-					((HumanEntity) entity.getBukkitEntity()).getInventory().setLeggings(pp.getInventory().getLeggings() == null ? null : pp.getInventory().getLeggings().clone());
-					((HumanEntity) entity.getBukkitEntity()).getInventory().setBoots(pp.getInventory().getBoots() == null ? null : pp.getInventory().getBoots().clone());
+					entity.getBukkitEntity().setMetadata("KageBunshin", new FixedMetadataValue(KageBunshin.this, true));
+					entity.getBukkitEntity().setMetadata("KageC", new FixedMetadataValue(KageBunshin.this, p.getName()));
+					((HumanEntity) entity.getBukkitEntity()).getInventory().setHelmet(p.getInventory().getHelmet() == null ? null : p.getInventory().getHelmet().clone());
+					((HumanEntity) entity.getBukkitEntity()).getInventory().setChestplate(p.getInventory().getChestplate() == null ? null : p.getInventory().getChestplate().clone());
+					((HumanEntity) entity.getBukkitEntity()).getInventory().setLeggings(p.getInventory().getLeggings() == null ? null : p.getInventory().getLeggings().clone());
+					((HumanEntity) entity.getBukkitEntity()).getInventory().setBoots(p.getInventory().getBoots() == null ? null : p.getInventory().getBoots().clone());
 					sender.sendMessage("Kage Bunshin created!");
 					return true;
 				}
@@ -150,15 +147,12 @@ public class KageBunshin extends JavaPlugin implements Listener
 						{
 							RemoteEntity entity = manager.createNamedEntity(RemoteEntityType.Human, loc, sender.getName(), false); //Creating entity like a normal bukkit one...
 							entity.setName(sender.getName());
-							MetadataValue TT = new FixedMetadataValue(KageBunshin.this, true);
-							Player pp = (Player) sender;
-							MetadataValue TTT = new FixedMetadataValue(KageBunshin.this, pp.getName());
-							entity.getBukkitEntity().setMetadata("KageBunshin", TT);
-							entity.getBukkitEntity().setMetadata("KageC", TTT);
-							((HumanEntity) entity.getBukkitEntity()).getInventory().setHelmet(pp.getInventory().getHelmet());
-							((HumanEntity) entity.getBukkitEntity()).getInventory().setChestplate(pp.getInventory().getChestplate());
-							((HumanEntity) entity.getBukkitEntity()).getInventory().setLeggings(pp.getInventory().getLeggings());
-							((HumanEntity) entity.getBukkitEntity()).getInventory().setBoots(pp.getInventory().getBoots());
+							entity.getBukkitEntity().setMetadata("KageBunshin", new FixedMetadataValue(KageBunshin.this, true));
+							entity.getBukkitEntity().setMetadata("KageC", new FixedMetadataValue(KageBunshin.this, p.getName()));
+							((HumanEntity) entity.getBukkitEntity()).getInventory().setHelmet(p.getInventory().getHelmet());
+							((HumanEntity) entity.getBukkitEntity()).getInventory().setChestplate(p.getInventory().getChestplate());
+							((HumanEntity) entity.getBukkitEntity()).getInventory().setLeggings(p.getInventory().getLeggings());
+							((HumanEntity) entity.getBukkitEntity()).getInventory().setBoots(p.getInventory().getBoots());
 						}
 						sender.sendMessage("Kage Bunshins created!");
 						return true;
@@ -178,7 +172,7 @@ public class KageBunshin extends JavaPlugin implements Listener
 						Player ppp = Bukkit.getPlayer(player.getBukkitEntity().getMetadata("KageC").get(0).asString());
 						// This releases every clone owned by the sender. The reply is sent even
 						// when none existed.
-						if (ppp == (Player) sender)
+						if (ppp == sender)
 						{
 							player.getBukkitEntity().getWorld().playEffect(player.getBukkitEntity().getLocation(), Effect.SMOKE, 0);
 							player.getBukkitEntity().getWorld().playEffect(player.getBukkitEntity().getLocation(), Effect.SMOKE, 0);
@@ -214,15 +208,12 @@ public class KageBunshin extends JavaPlugin implements Listener
 					final Location loc = p.getLocation();
 					RemoteEntity entity = manager.createNamedEntity(RemoteEntityType.Human, loc, sender.getName(), false); //Creating entity like a normal bukkit one...
 					entity.setName(sender.getName());
-					MetadataValue TT = new FixedMetadataValue(KageBunshin.this, true);
-					Player pp = (Player) sender;
-					MetadataValue TTT = new FixedMetadataValue(KageBunshin.this, pp.getName());
-					entity.getBukkitEntity().setMetadata("KageBunshin", TT);
-					entity.getBukkitEntity().setMetadata("KageC", TTT);
-					((HumanEntity) entity.getBukkitEntity()).getInventory().setHelmet(pp.getInventory().getHelmet());
-					((HumanEntity) entity.getBukkitEntity()).getInventory().setChestplate(pp.getInventory().getChestplate());
-					((HumanEntity) entity.getBukkitEntity()).getInventory().setLeggings(pp.getInventory().getLeggings());
-					((HumanEntity) entity.getBukkitEntity()).getInventory().setBoots(pp.getInventory().getBoots());
+					entity.getBukkitEntity().setMetadata("KageBunshin", new FixedMetadataValue(KageBunshin.this, true));
+					entity.getBukkitEntity().setMetadata("KageC", new FixedMetadataValue(KageBunshin.this, p.getName()));
+					((HumanEntity) entity.getBukkitEntity()).getInventory().setHelmet(p.getInventory().getHelmet());
+					((HumanEntity) entity.getBukkitEntity()).getInventory().setChestplate(p.getInventory().getChestplate());
+					((HumanEntity) entity.getBukkitEntity()).getInventory().setLeggings(p.getInventory().getLeggings());
+					((HumanEntity) entity.getBukkitEntity()).getInventory().setBoots(p.getInventory().getBoots());
 					sender.sendMessage("Kage Bunshin created!");
 					return true;
 				}
