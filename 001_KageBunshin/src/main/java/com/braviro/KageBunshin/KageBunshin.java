@@ -74,10 +74,10 @@ public class KageBunshin extends JavaPlugin implements Listener
 							// Clones are named after their owner, so this finds the owner by name.
 							// It returns null when the owner is offline, and then no message is
 							// sent.
-							Player pp = getServer().getPlayer(player.getName());
-							if (pp != null)
+							Player owner = getServer().getPlayer(player.getName());
+							if (owner != null)
 							{
-								pp.sendMessage("The kage bunshin got released...");
+								owner.sendMessage("The kage bunshin got released...");
 							}
 						}
 					}
@@ -97,8 +97,8 @@ public class KageBunshin extends JavaPlugin implements Listener
 						// KageC holds the owner's name, and the first value is taken. The
 						// reference comparison against the sender only matches while the owner is
 						// online.
-						Player ppp = Bukkit.getPlayer(player.getBukkitEntity().getMetadata("KageC").get(0).asString());
-						if (ppp == p)
+						Player owner = Bukkit.getPlayer(player.getBukkitEntity().getMetadata("KageC").get(0).asString());
+						if (owner == p)
 						{
 							sender.sendMessage("You already have a clone, wait for it to get realesed or type /release to release it.");
 							return true;
@@ -132,8 +132,8 @@ public class KageBunshin extends JavaPlugin implements Listener
 					final Player p = (Player) sender;
 					for(RemoteEntity player : manager.getAllEntities())
 					{
-						Player ppp = Bukkit.getPlayer(player.getBukkitEntity().getMetadata("KageC").get(0).asString());
-						if (ppp == p)
+						Player owner = Bukkit.getPlayer(player.getBukkitEntity().getMetadata("KageC").get(0).asString());
+						if (owner == p)
 						{
 							sender.sendMessage("You already have a clone, wait for it to get released or type /release to release it.");
 							return true;
@@ -169,10 +169,10 @@ public class KageBunshin extends JavaPlugin implements Listener
 				{
 					for(RemoteEntity player : manager.getAllEntities())
 					{
-						Player ppp = Bukkit.getPlayer(player.getBukkitEntity().getMetadata("KageC").get(0).asString());
+						Player owner = Bukkit.getPlayer(player.getBukkitEntity().getMetadata("KageC").get(0).asString());
 						// This releases every clone owned by the sender. The reply is sent even
 						// when none existed.
-						if (ppp == sender)
+						if (owner == sender)
 						{
 							player.getBukkitEntity().getWorld().playEffect(player.getBukkitEntity().getLocation(), Effect.SMOKE, 0);
 							player.getBukkitEntity().getWorld().playEffect(player.getBukkitEntity().getLocation(), Effect.SMOKE, 0);
@@ -198,8 +198,8 @@ public class KageBunshin extends JavaPlugin implements Listener
 					final Player p = (Player) sender;					
 					for(RemoteEntity player : manager.getAllEntities())
 					{
-						Player ppp = Bukkit.getPlayer(player.getBukkitEntity().getMetadata("KageC").get(0).asString());
-						if (ppp == p)
+						Player owner = Bukkit.getPlayer(player.getBukkitEntity().getMetadata("KageC").get(0).asString());
+						if (owner == p)
 						{
 							sender.sendMessage("You already have a clone, wait for it to get realesed or type /release to release it.");
 							return true;
@@ -243,8 +243,8 @@ public class KageBunshin extends JavaPlugin implements Listener
 		// Ordinary players have no KageBunshin metadata, so they keep their normal death handling.
 		if (!event.getEntity().getMetadata("KageBunshin").isEmpty())
 		{
-			MetadataValue TT = event.getEntity().getMetadata("KageBunshin").get(0);
-			if (TT.asBoolean())
+			MetadataValue isClone = event.getEntity().getMetadata("KageBunshin").get(0);
+			if (isClone.asBoolean())
 			{
 				// A null message means no death broadcast is sent, and clones drop no experience.
 				event.setDeathMessage(null);
